@@ -275,7 +275,8 @@ public class PinSecurityActivity extends Activity implements View.OnClickListene
 	public void continueToNextScreen() {
 
 		Intent i = new Intent(PinSecurityActivity.this, 
-                SMSCategoryListActivity.class);
+                MainActivity.class);
+		i.putExtra("categoryName", "SMS");
 		startActivity(i);
 		finish();
 	}

@@ -23,7 +23,7 @@ public class SplashActivity extends Activity{
 	}
 	
 	/**
-	 * Waits 2 seconds off the UI thread, then closes the splash before opening MainActivity so
+	 * Waits 2 seconds off the UI thread, then closes the splash before opening the home menu, StartUpScreenActivity, so
 	 * Back does not return to it.
 	 */
 	class LoadMain extends Thread {
@@ -33,7 +33,7 @@ public class SplashActivity extends Activity{
 			try {
 				sleep(2000);
 				
-				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, StartUpScreenActivity.class);
 				finish();
 				startActivity(intent);
 			} catch (Exception e) {

@@ -37,7 +37,7 @@ public class StartUpScreenActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(StartUpScreenActivity.this, WhatsAppCategoryListActivity.class);
+				Intent i = new Intent(StartUpScreenActivity.this, MainActivity.class);
 				i.putExtra("categoryName", "WhatsApp-Facebook Status");
 				// Request code 1; any result comes back to this activity's onActivityResult().
 				startActivityForResult(i, 1);
@@ -50,7 +50,7 @@ public class StartUpScreenActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Intent i = new Intent(StartUpScreenActivity.this, SMSCategoryListActivity.class);
+				Intent i = new Intent(StartUpScreenActivity.this, PinSecurityActivity.class);
 				startActivity(i);
 
 			}
