@@ -70,9 +70,10 @@ public class SMSDetailsActivity extends Activity {
 		// evaluated before the string join.
 		txtCounter.setText(position + 1 + "/" + jokes.size());
 		String joke = txtMessage.getText().toString();
-		// The star is lit when the message appears anywhere in the string form of the cached
-		// favourites list. This includes a message that sits inside a longer saved favourite.
-		if (AppUtils.temp_fav_jokes_list.toString().contains(joke)) {
+		// The star is lit when the message is one of the cached favourites, read afresh here, not
+		// when it only sits inside a longer saved favourite.
+		Set_Referash_Data();
+		if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 			imgFav.setBackgroundResource(R.drawable.ic_action_important);
 		} else {
 			imgFav.setBackgroundResource(R.drawable.ic_action_important_dark);
@@ -100,7 +101,7 @@ public class SMSDetailsActivity extends Activity {
 				txtCounter.setText(position + 1 + "/" + jokes.size());
 				txtMessage.setText(jokes.get(position));
 				String joke = txtMessage.getText().toString();
-				if (AppUtils.temp_fav_jokes_list.toString().contains(joke)) {
+				if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important);
 				} else {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important_dark);
@@ -122,7 +123,7 @@ public class SMSDetailsActivity extends Activity {
 				txtCounter.setText(position + 1 + "/" + jokes.size());
 				txtMessage.setText(jokes.get(position));
 				String joke = txtMessage.getText().toString();
-				if (AppUtils.temp_fav_jokes_list.toString().contains(joke)) {
+				if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important);
 				} else {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important_dark);
@@ -146,7 +147,7 @@ public class SMSDetailsActivity extends Activity {
 				String joke = txtMessage.getText().toString();
 				// The star's state is decided from the cached list, not the database, so that list
 				// must be current.
-				if (AppUtils.temp_fav_jokes_list.toString().contains(joke)) {
+				if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important_dark);
 					db.Delete_Contact(joke);
 					Toast.makeText(SMSDetailsActivity.this, R.string.removefav, Toast.LENGTH_LONG).show();
