@@ -49,8 +49,7 @@ public class MessagesTest {
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		assertEquals(20, page.listSMS.getAdapter().getCount());
 		page.listSMS.performItemClick(null, 12, 12);
-		Intent list = shadowOf(main).getNextStartedActivity();
-		assertEquals(WhatsAppCategoryWiseListActivity.class.getName(), list.getComponent().getClassName());
+		Intent list = startedBy(main, WhatsAppCategoryWiseListActivity.class);
 		assertEquals("Love Status", list.getStringExtra("categoryName"));
 
 		SMSCategoryWiseListActivity messages = Robolectric.buildActivity(WhatsAppCategoryWiseListActivity.class, list).setup().get();
@@ -71,8 +70,7 @@ public class MessagesTest {
 		assertEquals(36, page.listSMS.getAdapter().getCount());
 		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 		page.listSMS.performItemClick(null, 20, 20);
-		Intent list = shadowOf(main).getNextStartedActivity();
-		assertEquals(SMSCategoryWiseListActivity.class.getName(), list.getComponent().getClassName());
+		Intent list = startedBy(main, SMSCategoryWiseListActivity.class);
 		assertEquals("Husband/Wife SMS", list.getStringExtra("categoryName"));
 	}
 
