@@ -153,7 +153,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 				startActivity(i);
 			} else {
 				// Turning off writes "false" but does not remove the stored pin or answer, which
-				// the PIN screen later shows again.
+				// the PIN screen later fills in again, masked.
 				switchPin.setChecked(false);
 				editor.putString("pinSet", "false");
 				editor.apply();

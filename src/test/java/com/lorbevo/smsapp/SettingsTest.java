@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.lorbevo.whatsapp.status.sms.R;
@@ -61,6 +63,9 @@ public class SettingsTest {
 		SetEditPinNumberActivity edit = Robolectric.buildActivity(SetEditPinNumberActivity.class).setup().get();
 		assertEquals("4321", edit.edtConfirmPin.getText().toString());
 		assertEquals("Blue", edit.edtAnswer.getText().toString());
+		for (EditText field : new EditText[] {edit.edtPin, edit.edtConfirmPin, edit.edtAnswer}) {
+			assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
 		assertEquals(2, ((Spinner) edit.findViewById(R.id.spinner_questions)).getSelectedItemPosition());
 		save(edit, "9876", "9876", "Blue", 0);
 
