@@ -18,7 +18,7 @@ public class FavouritesSMSActivity extends SMSCategoryWiseListActivity {
 	@Override
 	ArrayList<String> readMessages() {
 		ArrayList<String> messages = new ArrayList<String>();
-		for (FavouriteJokes favouriteJoke : new DatabaseHandlerFavJokes(this).getAllAccounts()) {
+		for (FavouriteJokes favouriteJoke : new DatabaseHandlerFavJokes(this).getAllFavourites()) {
 			messages.add(favouriteJoke.getFavJoke());
 		}
 		return messages;

@@ -72,7 +72,7 @@ public class SMSDetailsActivity extends Activity {
 		String joke = txtMessage.getText().toString();
 		// The star is lit when the message is one of the cached favourites, read afresh here, not
 		// when it only sits inside a longer saved favourite.
-		Set_Referash_Data();
+		refreshFavourites();
 		if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 			imgFav.setBackgroundResource(R.drawable.ic_action_important);
 		} else {
@@ -149,14 +149,14 @@ public class SMSDetailsActivity extends Activity {
 				// must be current.
 				if (AppUtils.temp_fav_jokes_list.contains(joke)) {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important_dark);
-					db.Delete_Contact(joke);
+					db.deleteFavourite(joke);
 					Toast.makeText(SMSDetailsActivity.this, R.string.removefav, Toast.LENGTH_LONG).show();
 					// Calling onResume reloads the favourites cache from the database, so the next
 					// star check sees this add or removal.
 					onResume();
 				} else {
 					imgFav.setBackgroundResource(R.drawable.ic_action_important);
-					db.addAccount(new FavouriteJokes(joke));
+					db.addFavourite(new FavouriteJokes(joke));
 					Toast.makeText(SMSDetailsActivity.this, R.string.addfav, Toast.LENGTH_LONG).show();
 					onResume();
 				}
@@ -189,26 +189,26 @@ public class SMSDetailsActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Set_Referash_Data();
+		refreshFavourites();
 	}
 
 	/**
 	 * Rebuilds both shared favourites caches from the database. They are cleared first so repeated
 	 * calls do not duplicate entries.
 	 */
-	public void Set_Referash_Data() {
+	public void refreshFavourites() {
 		AppUtils.favouriteJokes.clear();
 		AppUtils.temp_fav_jokes_list.clear();
 		db = new DatabaseHandlerFavJokes(SMSDetailsActivity.this);
-		ArrayList<FavouriteJokes> contact_array_from_db = db.getAllAccounts();
-		for (int i = 0; i < contact_array_from_db.size(); i++) {
-			int tidno = contact_array_from_db.get(i).getID();
-			String name = contact_array_from_db.get(i).getFavJoke();
-			FavouriteJokes cnt = new FavouriteJokes();
-			cnt.setID(tidno);
-			cnt.setFavJoke(name);
-			AppUtils.favouriteJokes.add(cnt);
-			AppUtils.temp_fav_jokes_list.add(name);
+		ArrayList<FavouriteJokes> favouritesFromDb = db.getAllFavourites();
+		for (int i = 0; i < favouritesFromDb.size(); i++) {
+			int id = favouritesFromDb.get(i).getID();
+			String favJoke = favouritesFromDb.get(i).getFavJoke();
+			FavouriteJokes favouriteJoke = new FavouriteJokes();
+			favouriteJoke.setID(id);
+			favouriteJoke.setFavJoke(favJoke);
+			AppUtils.favouriteJokes.add(favouriteJoke);
+			AppUtils.temp_fav_jokes_list.add(favJoke);
 		}
 		db.close();
 	}

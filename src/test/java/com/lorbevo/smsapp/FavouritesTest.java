@@ -56,8 +56,8 @@ public class FavouritesTest {
 	@Test
 	public void onlyASavedMessageItselfShowsAsFavourite() {
 		DatabaseHandlerFavJokes db = new DatabaseHandlerFavJokes(RuntimeEnvironment.getApplication());
-		db.addAccount(new FavouriteJokes("Smile, it confuses people. Try it."));
-		db.addAccount(new FavouriteJokes("Keep smiling, it suits you."));
+		db.addFavourite(new FavouriteJokes("Smile, it confuses people. Try it."));
+		db.addFavourite(new FavouriteJokes("Keep smiling, it suits you."));
 		AppUtils.temp_fav_jokes_list.clear();
 		SMSDetailsActivity details = openDetails("Smile SMS", 0, "Keep smiling, it suits you.", "Smile, it confuses people.");
 		assertStar(details, R.drawable.ic_action_important);
@@ -65,6 +65,6 @@ public class FavouritesTest {
 		assertStar(details, R.drawable.ic_action_important_dark);
 		details.imgFav.performClick();
 		assertEquals(details.getString(R.string.addfav), ShadowToast.getTextOfLatestToast());
-		assertEquals(3, db.getAllAccounts().size());
+		assertEquals(3, db.getAllFavourites().size());
 	}
 }

@@ -33,7 +33,7 @@ public class DatabaseHandlerFavJokes extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 
-	public void addAccount(FavouriteJokes favouriteJoke) {
+	public void addFavourite(FavouriteJokes favouriteJoke) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_FAV_JOKE, favouriteJoke.getFavJoke());
@@ -44,7 +44,7 @@ public class DatabaseHandlerFavJokes extends SQLiteOpenHelper {
 	/**
 	 * Deletes every favourite whose text is exactly the given message.
 	 */
-	public void Delete_Contact(String favJoke) {
+	public void deleteFavourite(String favJoke) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_FAV_JOKES, KEY_FAV_JOKE + " = ?", new String[] { favJoke });
 		db.close();
@@ -53,7 +53,7 @@ public class DatabaseHandlerFavJokes extends SQLiteOpenHelper {
 	/**
 	 * All favourites in the order they were saved.
 	 */
-	public ArrayList<FavouriteJokes> getAllAccounts() {
+	public ArrayList<FavouriteJokes> getAllFavourites() {
 		ArrayList<FavouriteJokes> favouriteJokes = new ArrayList<FavouriteJokes>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.query(TABLE_FAV_JOKES, new String[] { KEY_ID, KEY_FAV_JOKE }, null, null, null, null, KEY_ID);
