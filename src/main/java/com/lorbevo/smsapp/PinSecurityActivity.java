@@ -124,8 +124,6 @@ public class PinSecurityActivity extends Activity implements View.OnClickListene
 		// An empty string here means no PIN was stored.
 		pref_pin = preferences.getString("pin", "");
 		if (!pref_pin.equalsIgnoreCase("")) {
-			String pref_pin1 = pref_pin;
-			pref_pin = new StringBuilder(pref_pin1).toString();
 			Log.d("PinValue---->>>", "pin is set");
 		}
 		
@@ -366,9 +364,7 @@ public class PinSecurityActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
-		Spinner spinner = (Spinner) parent;
-
-		if (spinner.getId() == R.id.edtAnswer) {
+		if (parent.getId() == R.id.edtAnswer) {
 
 			parent.getItemAtPosition(pos).toString();
 		}

@@ -66,7 +66,6 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 		// An empty stored pin means no PIN exists yet. It also selects the first-time branch
 		// below.
 		if (!pref_pin.equalsIgnoreCase("")) {
-			pref_pin = (pref_pin);
 			Log.d("PinValue---->>>", "pin is set");
 		}
 		pinSet = preferences.getString("pinSet", "");
@@ -144,9 +143,7 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		Spinner spinner = (Spinner) parent;
-		if (spinner.getId() == R.id.spinner_questions) {
-			String item = parent.getItemAtPosition(pos).toString();
+		if (parent.getId() == R.id.spinner_questions) {
 			this.selected_hint_question_pos = pos;
 		}
 	}

@@ -48,7 +48,6 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 		pref_hint = preferences.getString("hint", "");
 		pref_pin = preferences.getString("pin", "");
 		if (!pref_pin.equalsIgnoreCase("")) {
-			pref_pin = (pref_pin);
 			Log.d("PinValue---->>>", "pin is set");
 		}
 		pref_pinSet = preferences.getString("pinSet", "");
@@ -141,13 +140,12 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 		editor.commit();
 	}
 	@Override
-	public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-		CompoundButton view = buttonView;
-		switch (view.getId()) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		switch (buttonView.getId()) {
 		case R.id.switchPin1:
 			// Turning on only opens the PIN screen. pinSet becomes "true" only when that screen
 			// saves.
-			if (b) {
+			if (isChecked) {
 				switchPin.setChecked(true);
 				Intent i = new Intent(this, SetEditPinNumberActivity.class);
 				startActivity(i);
