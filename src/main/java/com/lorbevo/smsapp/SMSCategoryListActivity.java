@@ -43,7 +43,7 @@ public class SMSCategoryListActivity extends Fragment {
 
 	TextView txtTitle;
 	ListView listSMS;
-	private InterstitialAd interstialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * Stores the page number in the arguments under ARG_PAGE.
@@ -102,17 +102,17 @@ public class SMSCategoryListActivity extends Fragment {
 
 			}
 		});
-		interstialAd = new InterstitialAd(getActivity());
-		interstialAd.setAdUnitId(getResources().getString(R.string.admob_intestitial));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstialAd.loadAd(adRequest1);
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(getResources().getString(R.string.admob_intestitial));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		// Each time it loads, the ad is shown at once, without waiting for any user action.
-		interstialAd.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				if (interstialAd.isLoaded()) {
-					interstialAd.show();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					Log.e("ad error", "loaded but not displayed");
 				}
