@@ -50,7 +50,7 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				SetEditPinNumberActivity.this.finish();
+				finish();
 			}
 		});
 		Tracker t = MagApplication.getApplication().getTracker(AppUtils.TrackerName.APP_TRACKER);
@@ -77,10 +77,10 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 		if (pref_selected_hint_question_pos != 0) {
 			Log.d("pref_selected_hint_question_pos---->>>", "" + pref_selected_hint_question_pos);
 		}
-		this.edtPin = (EditText) findViewById(R.id.edtPassword);
-		this.edtConfirmPin = (EditText) findViewById(R.id.edtConfirmPass);
-		this.edtAnswer = (EditText) findViewById(R.id.edtAnswer);
-		this.btnSave = (ImageView) findViewById(R.id.imgSave);
+		edtPin = (EditText) findViewById(R.id.edtPassword);
+		edtConfirmPin = (EditText) findViewById(R.id.edtConfirmPass);
+		edtAnswer = (EditText) findViewById(R.id.edtAnswer);
+		btnSave = (ImageView) findViewById(R.id.imgSave);
 		Spinner spinner_questions = (Spinner) findViewById(R.id.spinner_questions);
 		spinner_questions.setOnItemSelectedListener(this);
 		questionsTitles = getResources().getStringArray(R.array.security_question_list);
@@ -100,20 +100,20 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 			btnSave.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					String pin = SetEditPinNumberActivity.this.edtPin.getText().toString();
-					String confirmpin = SetEditPinNumberActivity.this.edtConfirmPin.getText().toString();
-					String securityAnswer = SetEditPinNumberActivity.this.edtAnswer.getText().toString();
-					if (SetEditPinNumberActivity.this.validation(pin, confirmpin, securityAnswer)) {
-						SetEditPinNumberActivity.this.editor.putString("pin", pin);
+					String pin = edtPin.getText().toString();
+					String confirmpin = edtConfirmPin.getText().toString();
+					String securityAnswer = edtAnswer.getText().toString();
+					if (validation(pin, confirmpin, securityAnswer)) {
+						editor.putString("pin", pin);
 						// pinSet "true" is the flag the settings screen reads to show its switch
 						// as on.
-						SetEditPinNumberActivity.this.editor.putString("pinSet", "true");
-						SetEditPinNumberActivity.this.editor.putString("securityQue1", securityAnswer);
-						SetEditPinNumberActivity.this.editor.putInt("questionPos", SetEditPinNumberActivity.this.selected_hint_question_pos);
+						editor.putString("pinSet", "true");
+						editor.putString("securityQue1", securityAnswer);
+						editor.putInt("questionPos", selected_hint_question_pos);
 						// apply() writes in the background. finish() does not wait for the write
 						// to land.
-						SetEditPinNumberActivity.this.editor.apply();
-						SetEditPinNumberActivity.this.finish();
+						editor.apply();
+						finish();
 					}
 				}
 			});
@@ -125,16 +125,16 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 			btnSave.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					String pin = SetEditPinNumberActivity.this.edtPin.getText().toString();
-					String confirmpin = SetEditPinNumberActivity.this.edtConfirmPin.getText().toString();
-					String securityAnswer = SetEditPinNumberActivity.this.edtAnswer.getText().toString();
-					if (SetEditPinNumberActivity.this.validation(pin, confirmpin, securityAnswer)) {
-						SetEditPinNumberActivity.this.editor.putString("pin", pin);
-						SetEditPinNumberActivity.this.editor.putString("pinSet", "true");
-						SetEditPinNumberActivity.this.editor.putString("securityQue1", securityAnswer);
-						SetEditPinNumberActivity.this.editor.putInt("questionPos", SetEditPinNumberActivity.this.selected_hint_question_pos);
-						SetEditPinNumberActivity.this.editor.apply();
-						SetEditPinNumberActivity.this.finish();
+					String pin = edtPin.getText().toString();
+					String confirmpin = edtConfirmPin.getText().toString();
+					String securityAnswer = edtAnswer.getText().toString();
+					if (validation(pin, confirmpin, securityAnswer)) {
+						editor.putString("pin", pin);
+						editor.putString("pinSet", "true");
+						editor.putString("securityQue1", securityAnswer);
+						editor.putInt("questionPos", selected_hint_question_pos);
+						editor.apply();
+						finish();
 					}
 				}
 			});
@@ -144,7 +144,7 @@ public class SetEditPinNumberActivity extends Activity implements AdapterView.On
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		if (parent.getId() == R.id.spinner_questions) {
-			this.selected_hint_question_pos = pos;
+			selected_hint_question_pos = pos;
 		}
 	}
 

@@ -77,9 +77,9 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 				try {
 					// The market: scheme opens the store app. With no activity to handle it, the
 					// web page of the same listing is opened instead.
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(appPackageName).toString())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(appPackageName).toString())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 				}
 			}
 		});
@@ -107,16 +107,16 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 			@Override
 			public void onClick(View arg0) {
 				try {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.mit.smscollections")));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mit.smscollections")));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mit.smscollections")));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mit.smscollections")));
 				}
 			}
 		});
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				SettingsActivity.this.finish();
+				finish();
 			}
 		});
 	}
